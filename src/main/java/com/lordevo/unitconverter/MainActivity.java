@@ -1,0 +1,586 @@
+package com.lordevo.unitconverter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.lordevo.unitconverter.app.AppController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends AppCompatActivity {
+
+    private Toolbar mToolbar;
+    private TabLayout mTabLayout;
+    private ViewPager mViewPager;
+    private ViewPagerAdapter mViewPagerAdapter;
+    StringRequest stringRequest;
+    private InterstitialAd interstitialAd;
+    private AdView adView;
+    int ct=0;
+    String URLusd = "http://api.fixer.io/latest?base=USD&symbols=GBP,INR,AUD,EUR,CNY,JPY,CHF,RUB";
+    String URLgbp = "http://api.fixer.io/latest?base=GBP&symbols=USD,INR,AUD,EUR,CNY,JPY,CHF,RUB";
+    String URLinr = "http://api.fixer.io/latest?base=INR&symbols=USD,GBP,AUD,EUR,CNY,JPY,CHF,RUB";
+    String URLaud = "http://api.fixer.io/latest?base=AUD&symbols=USD,GBP,INR,EUR,CNY,JPY,CHF,RUB";
+    String URLeur = "http://api.fixer.io/latest?base=EUR&symbols=USD,GBP,INR,AUD,CNY,JPY,CHF,RUB";
+    String URLcny = "http://api.fixer.io/latest?base=CNY&symbols=USD,GBP,INR,AUD,EUR,JPY,CHF,RUB";
+    String URLjpy = "http://api.fixer.io/latest?base=JPY&symbols=USD,GBP,INR,AUD,EUR,CNY,CHF,RUB";
+    String URLchf = "http://api.fixer.io/latest?base=CHF&symbols=USD,GBP,INR,AUD,EUR,CNY,JPY,RUB";
+    String URLrub = "http://api.fixer.io/latest?base=RUB&symbols=USD,GBP,INR,AUD,EUR,CNY,JPY,CHF";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(mToolbar);
+        AppRater appRater = new AppRater(this);
+        appRater.setDaysBeforePrompt(3);
+        appRater.setLaunchesBeforePrompt(7);
+        appRater.setPhrases("Rate This App", "You're going great on this app, Would You Please Rate This App on Play Store", "Rate Now", "Later", "Ignore");
+        appRater.setTargetUri("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName());
+        appRater.show();
+        adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
+        if(isOnline()){
+            adView.loadAd();
+            interstitialAd.loadAd();
+            Log.i("net ","Avalable");}
+        else{
+            adContainer.setVisibility(View.GONE);
+            Log.i("net ","Not Avalable");
+        }
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {  }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) { interstitialAd.loadAd();  }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {  }
+
+            @Override
+            public void onAdLoaded(Ad ad) { }
+
+            @Override
+            public void onAdClicked(Ad ad) { }
+
+            @Override
+            public void onLoggingImpression(Ad ad) { }
+        });
+        setViewPager();
+
+      }
+
+    private void fetchRecordsCNY() {
+        stringRequest = new StringRequest(Request.Method.GET, URLcny, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
+                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
+                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("73", "CNY", "USD", USD);
+                    currencyLoader.addEntryCmetrofare("74", "CNY", "GBP", GBP);
+                    currencyLoader.addEntryCmetrofare("75", "CNY", "INR", INR);
+                    currencyLoader.addEntryCmetrofare("76", "CNY", "AUD", AUD);
+                    currencyLoader.addEntryCmetrofare("77", "CNY", "EUR", EUR);
+                    currencyLoader.addEntryCmetrofare("78", "CNY", "CNY", "1");
+                    currencyLoader.addEntryCmetrofare("79", "CNY", "JPY", JPY);
+                    currencyLoader.addEntryCmetrofare("80", "CNY", "CHF", CHF);
+                    currencyLoader.addEntryCmetrofare("81", "CNY", "RUB", RUB);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            // method to handle errors.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please Check Your Intenet Connection", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+
+    private void fetchRecordsCHF() {
+        stringRequest = new StringRequest(Request.Method.GET, URLchf, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
+                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
+                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
+                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("64", "CHF", "USD", USD);
+                    currencyLoader.addEntryCmetrofare("65", "CHF", "GBP", GBP);
+                    currencyLoader.addEntryCmetrofare("66", "CHF", "INR", INR);
+                    currencyLoader.addEntryCmetrofare("67", "CHF", "AUD", AUD);
+                    currencyLoader.addEntryCmetrofare("68", "CHF", "EUR", EUR);
+                    currencyLoader.addEntryCmetrofare("69", "CHF", "CNY", CNY);
+                    currencyLoader.addEntryCmetrofare("70", "CHF", "JPY", JPY);
+                    currencyLoader.addEntryCmetrofare("71", "CHF", "CHF", "1");
+                    currencyLoader.addEntryCmetrofare("72", "CHF", "RUB", RUB);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            // method to handle errors.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please Check Your Intenet Connection", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+
+    private void fetchRecordsRUB() {
+        stringRequest = new StringRequest(Request.Method.GET, URLrub, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
+                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
+                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("46", "RUB", "USD", USD);
+                    currencyLoader.addEntryCmetrofare("47", "RUB", "GBP", GBP);
+                    currencyLoader.addEntryCmetrofare("48", "RUB", "INR", INR);
+                    currencyLoader.addEntryCmetrofare("49", "RUB", "AUD", AUD);
+                    currencyLoader.addEntryCmetrofare("50", "RUB", "EUR", EUR);
+                    currencyLoader.addEntryCmetrofare("51", "RUB", "CNY", CNY);
+                    currencyLoader.addEntryCmetrofare("52", "RUB", "JPY", JPY);
+                    currencyLoader.addEntryCmetrofare("53", "RUB", "CHF", CHF);
+                    currencyLoader.addEntryCmetrofare("54", "RUB", "RUB", "1");
+
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+        Toast.makeText(getApplicationContext(),"Currency Data Updated",Toast.LENGTH_LONG).show();
+
+    }
+
+    private void fetchRecordsJPY() {
+        stringRequest = new StringRequest(Request.Method.GET, URLjpy, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
+                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
+                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
+                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("55", "JPY", "USD", USD);
+                    currencyLoader.addEntryCmetrofare("56", "JPY", "GBP", GBP);
+                    currencyLoader.addEntryCmetrofare("57", "JPY", "INR", INR);
+                    currencyLoader.addEntryCmetrofare("58", "JPY", "AUD", AUD);
+                    currencyLoader.addEntryCmetrofare("59", "JPY", "EUR", EUR);
+                    currencyLoader.addEntryCmetrofare("60", "JPY", "CNY", CNY);
+                    currencyLoader.addEntryCmetrofare("61", "JPY", "JPY", "1");
+                    currencyLoader.addEntryCmetrofare("62", "JPY", "CHF", CHF);
+                    currencyLoader.addEntryCmetrofare("63", "JPY", "RUB", RUB);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            // method to handle errors.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please Check Your Intenet Connection", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+
+    private void fetchRecordsEUR() {
+        stringRequest = new StringRequest(Request.Method.GET, URLeur, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
+                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("37", "EUR", "USD", USD);
+                    currencyLoader.addEntryCmetrofare("38", "EUR", "GBP", GBP);
+                    currencyLoader.addEntryCmetrofare("39", "EUR", "INR", INR);
+                    currencyLoader.addEntryCmetrofare("40", "EUR", "AUD", AUD);
+                    currencyLoader.addEntryCmetrofare("41", "EUR", "EUR", "1");
+                    currencyLoader.addEntryCmetrofare("42", "EUR", "CNY", CNY);
+                    currencyLoader.addEntryCmetrofare("43", "EUR", "JPY", JPY);
+                    currencyLoader.addEntryCmetrofare("44", "EUR", "CHF", CHF);
+                    currencyLoader.addEntryCmetrofare("45", "EUR", "RUB", RUB);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            // method to handle errors.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please Check Your Intenet Connection", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+
+    private void fetchRecordsAUD() {
+        stringRequest = new StringRequest(Request.Method.GET, URLaud, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
+                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
+                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("28", "AUD", "USD", USD);
+                    currencyLoader.addEntryCmetrofare("29", "AUD", "GBP", GBP);
+                    currencyLoader.addEntryCmetrofare("30", "AUD", "INR", INR);
+                    currencyLoader.addEntryCmetrofare("31", "AUD", "AUD", "1");
+                    currencyLoader.addEntryCmetrofare("32", "AUD", "EUR", EUR);
+                    currencyLoader.addEntryCmetrofare("33", "AUD", "CNY", CNY);
+                    currencyLoader.addEntryCmetrofare("34", "AUD", "JPY", JPY);
+                    currencyLoader.addEntryCmetrofare("35", "AUD", "CHF", CHF);
+                    currencyLoader.addEntryCmetrofare("36", "AUD", "RUB", RUB);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            // method to handle errors.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please Check Your Intenet Connection", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+
+    private void fetchRecordsINR( ) {
+        stringRequest = new StringRequest(Request.Method.GET, URLinr, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
+                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
+                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
+                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("19", "INR", "USD", USD);
+                    currencyLoader.addEntryCmetrofare("20", "INR", "GBP", GBP);
+                    currencyLoader.addEntryCmetrofare("21", "INR", "INR", "1");
+                    currencyLoader.addEntryCmetrofare("22", "INR", "AUD", AUD);
+                    currencyLoader.addEntryCmetrofare("23", "INR", "EUR", EUR);
+                    currencyLoader.addEntryCmetrofare("24", "INR", "CNY", CNY);
+                    currencyLoader.addEntryCmetrofare("25", "INR", "JPY", JPY);
+                    currencyLoader.addEntryCmetrofare("26", "INR", "CHF", CHF);
+                    currencyLoader.addEntryCmetrofare("27", "INR", "RUB", RUB);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            // method to handle errors.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please Check Your Intenet Connection", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+
+    private void fetchRecordsGBP() {
+        stringRequest = new StringRequest(Request.Method.GET, URLgbp, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
+                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
+                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
+                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("10", "GBP", "USD", USD);
+                    currencyLoader.addEntryCmetrofare("11", "GBP", "GBP", "1");
+                    currencyLoader.addEntryCmetrofare("12", "GBP", "INR", INR);
+                    currencyLoader.addEntryCmetrofare("13", "GBP", "AUD", AUD);
+                    currencyLoader.addEntryCmetrofare("14", "GBP", "EUR", EUR);
+                    currencyLoader.addEntryCmetrofare("15", "GBP", "CNY", CNY);
+                    currencyLoader.addEntryCmetrofare("16", "GBP", "JPY", JPY);
+                    currencyLoader.addEntryCmetrofare("17", "GBP", "CHF", CHF);
+                    currencyLoader.addEntryCmetrofare("18", "GBP", "RUB", RUB);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            // method to handle errors.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please Check Your Intenet Connection", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+
+    private void setViewPager() {
+        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        mViewPager.setAdapter(mViewPagerAdapter);
+        mTabLayout = (TabLayout) findViewById(R.id.tab);
+        mTabLayout.setupWithViewPager(mViewPager);
+
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // show the interstitial after every fifth page change
+                ct++;
+                if(ct>4){
+                    interstitialAd.show();
+                    ct=0;
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+
+    private boolean isOnline() {
+        ConnectivityManager cm =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return (netInfo != null && netInfo.isConnectedOrConnecting()&& cm.getActiveNetworkInfo().isAvailable()&& cm.getActiveNetworkInfo().isConnected());
+    }
+
+    private void fetchRecordsUSD() {
+        stringRequest = new StringRequest(Request.Method.GET, URLusd, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
+                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
+                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
+                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
+                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+
+                    CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
+                    currencyLoader.addEntryCmetrofare("1", "USD", "USD", "1");
+                    currencyLoader.addEntryCmetrofare("2", "USD", "GBP", GBP);
+                    currencyLoader.addEntryCmetrofare("3", "USD", "INR", INR);
+                    currencyLoader.addEntryCmetrofare("4", "USD", "AUD", AUD);
+                    currencyLoader.addEntryCmetrofare("5", "USD", "EUR", EUR);
+                    currencyLoader.addEntryCmetrofare("6", "USD", "CNY", CNY);
+                    currencyLoader.addEntryCmetrofare("7", "USD", "JPY", JPY);
+                    currencyLoader.addEntryCmetrofare("8", "USD", "CHF", CHF);
+                    currencyLoader.addEntryCmetrofare("9", "USD", "RUB", RUB);
+                } catch (JSONException e) {
+                    e.printStackTrace();}
+
+            }
+        }, new Response.ErrorListener()
+
+        {
+            // method to handle errors.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Please Check Your Intenet Connection", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        AppController.getInstance().addToRequestQueue(stringRequest);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.rate) {
+            if(isOnline()){
+                String url = "https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName();
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(url));
+                startActivity(i);}
+            else {
+                new AlertDialog.Builder(this)
+                        .setTitle("No Internet")
+                        .setMessage("Try Again Later")
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                System.exit(0);
+                            }
+                        })
+                        .show();
+            }
+            return true;
+        }
+        if (id == R.id.share) {
+            String shareBody = "Check out Unit Converter App - https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName();
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.setType("text/plain");
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out Unit Converter App");
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            startActivity(Intent.createChooser(sharingIntent, "Share via"));
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
