@@ -1,0 +1,119 @@
+package com.lordevo.unitconverter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import com.facebook.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static final String PLAY_PAGE = "https://play.google.com/store/apps/details?id=com.lordevo.unitconverter";
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConverterTest.idle();
+        return activity;
+    }
+
+    static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    static TextView tab(MainActivity activity, int i) {
+        return (TextView) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(i);
+    }
+
+    @Test
+    public void startShowsToolbarTabsBannerAndMenu() {
+        MainActivity activity = start();
+        assertEquals("Unit Converter", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("Basic", tab(activity, 0).getText());
+        assertEquals("Living", tab(activity, 1).getText());
+        assertEquals("Misc", tab(activity, 2).getText());
+        assertTrue(tab(activity, 0).isSelected());
+        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.banner_container);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Rate", menu.findItem(R.id.rate).getTitle());
+        assertEquals("Share", menu.findItem(R.id.share).getTitle());
+        assertEquals(1, activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).getLong("launch_count", 0));
+    }
+
+    @Test
+    public void offlineStartHidesTheBanner() {
+        goOffline();
+        MainActivity activity = start();
+        assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
+    }
+
+    @Test
+    public void tabsShowTheirPagesAndEveryFifthChangeShowsTheInterstitial() {
+        MainActivity activity = start();
+        int[] tabs = {1, 2, 0, 2};
+        String[] firstButtons = {"Temp", "Angle", "Length", "Angle"};
+        for (int i = 0; i < tabs.length; i++) {
+            tab(activity, tabs[i]).performClick();
+            ConverterTest.idle();
+            assertTrue(tab(activity, tabs[i]).isSelected());
+            assertEquals(firstButtons[i], ((TextView) ConverterTest.shownPage(activity).findViewById(R.id.b1)).getText());
+        }
+        assertEquals(0, ShadowLog.getLogsForTag("InterstitialAd").size());
+        tab(activity, 1).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+    }
+
+    @Test
+    public void rateOpensThePlayStorePageWhenOnline() {
+        MainActivity activity = start();
+        shadowOf(activity).clickMenuItem(R.id.rate);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(PLAY_PAGE, intent.getDataString());
+    }
+
+    @Test
+    public void rateShowsNoInternetWhenOffline() {
+        MainActivity activity = start();
+        goOffline();
+        shadowOf(activity).clickMenuItem(R.id.rate);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("No Internet", shadowOf(dialog).getTitle());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareOffersTheAppsLink() {
+        MainActivity activity = start();
+        shadowOf(activity).clickMenuItem(R.id.share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Check out Unit Converter App - " + PLAY_PAGE, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
