@@ -38,8 +38,7 @@ public class ConverterTest {
         }
         idle();
         View page = shownPage(activity);
-        page.findViewById(button).performClick();
-        idle();
+        tap(page, button);
         return page;
     }
 
@@ -93,6 +92,56 @@ public class ConverterTest {
         assertEquals("centimeters=60.96", rows.get(5));
         assertEquals("foot=2.0", rows.get(15));
         assertEquals("inch=24.0", rows.get(20));
+    }
+
+    static void tap(View page, int button) {
+        page.findViewById(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void areaConvertsTheAmountFromASquaredUnit() {
+        View page = open("Basic", R.id.b2);
+        pick(page, "cm\u00B2");
+        type(page, "2");
+        List<String> rows = rows(page);
+        assertEquals(12, rows.size());
+        assertEquals("mm\u00B2=200.0", rows.get(0));
+        assertEquals("cm\u00B2=2.0", rows.get(1));
+    }
+
+    @Test
+    public void livingTabConvertsTempTimeAndSpeed() {
+        View page = open("Living", R.id.b1);
+        List<String> rows = rows(page);
+        assertEquals(Arrays.asList("\u00B0C=1.0", "\u00B0F=33.8", "K=274.15", "\u00B0R=493.47", "\u00B0Re=0.8", "Gas mark=-8.648"), rows);
+        tap(page, R.id.b2);
+        pick(page, "hour");
+        type(page, "2");
+        assertEquals("min=120.0", rows(page).get(2));
+        tap(page, R.id.b3);
+        pick(page, "km/s");
+        type(page, "2");
+        assertEquals(13, rows(page).size());
+        assertEquals("m/s=2000.0", rows(page).get(0));
+    }
+
+    @Test
+    public void miscTabConvertsAngleDataFuelAndCooking() {
+        View page = open("Misc", R.id.b1);
+        pick(page, "circle");
+        assertEquals("deg(\u00B0)=360.0", rows(page).get(1));
+        tap(page, R.id.b2);
+        pick(page, "KiB");
+        assertEquals("Byte=1024.0", rows(page).get(1));
+        tap(page, R.id.b3);
+        pick(page, "l/100km");
+        assertEquals("km/l=100.0", rows(page).get(0));
+        assertEquals(12, rows(page).size());
+        tap(page, R.id.b4);
+        pick(page, "cup(US)");
+        type(page, "2");
+        assertEquals("gram[flour]=250.0", rows(page).get(7));
     }
 
     @Test
