@@ -30,7 +30,10 @@ public class CurrencyLoader extends SQLiteOpenHelper {
         values.put("base", base);
         values.put("target", target);
         values.put("val", value);
-        getWritableDatabase().replace(TABLE, null, values);
+        // the callers keep no loader open, so each write closes the database
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.replace(TABLE, null, values);
+        }
     }
 
     public Cursor Viewdata(String base) {

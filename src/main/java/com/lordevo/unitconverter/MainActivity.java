@@ -75,6 +75,15 @@ public class MainActivity extends AppCompatActivity {
         if(isOnline()){
             adView.loadAd();
             interstitialAd.loadAd();
+            fetchRecordsUSD();
+            fetchRecordsGBP();
+            fetchRecordsINR();
+            fetchRecordsAUD();
+            fetchRecordsEUR();
+            fetchRecordsCNY();
+            fetchRecordsJPY();
+            fetchRecordsCHF();
+            fetchRecordsRUB();
             Log.i("net ","Avalable");}
         else{
             adContainer.setVisibility(View.GONE);
