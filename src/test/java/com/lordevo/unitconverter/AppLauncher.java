@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app in Robolectric, the Android host here, as Android would start it,
@@ -25,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 public class AppLauncher {
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the main looper runs for two seconds, taking the answers of the rate requests
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         StringBuilder screen = new StringBuilder();
         screen.append(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle()).append('\n');
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tab);
@@ -55,6 +60,7 @@ public class AppLauncher {
                         ((TextView) row.findViewById(R.id.value)).getText()));
             }
         }
+        screen.append("\nToast: ").append(ShadowToast.getTextOfLatestToast());
         System.out.println(screen);
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -142,6 +143,16 @@ public class ConverterTest {
         pick(page, "cup(US)");
         type(page, "2");
         assertEquals("gram[flour]=250.0", rows(page).get(7));
+    }
+
+    @Test
+    public void currencyConvertsWithTheFetchedRates() {
+        View page = open("Living", R.id.b4);
+        assertEquals("Currency Data Updated", ShadowToast.getTextOfLatestToast());
+        pick(page, "EUR");
+        type(page, "2");
+        assertEquals(Arrays.asList("USD=2.42", "GBP=1.78", "INR=153.4", "AUD=3.08", "EUR=2.0", "CNY=15.66",
+                "JPY=270.7", "CHF=2.34", "RUB=138.78"), rows(page));
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,16 +25,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     static final String PLAY_PAGE = "https://play.google.com/store/apps/details?id=com.lordevo.unitconverter";
 
+    /** Starts the app; online, waits until the nine rate requests have stored their rates. */
     static MainActivity start() {
+        RuntimeEnvironment.getApplication().deleteDatabase("currency.db");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConverterTest.idle();
+        if (activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo() != null) {
+            await(() -> storedRates() == 81);
+        }
         return activity;
+    }
+
+    /** Lets the main looper take what other threads post, for up to ten seconds. */
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static long storedRates() {
+        try (CurrencyLoader rates = new CurrencyLoader(RuntimeEnvironment.getApplication())) {
+            return DatabaseUtils.queryNumEntries(rates.getReadableDatabase(), "rates");
+        }
     }
 
     static void goOffline() {
@@ -67,6 +95,22 @@ public class MainActivityTest {
         goOffline();
         MainActivity activity = start();
         assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, storedRates());
+    }
+
+    @Test
+    public void aFailedRateRequestShowsTheToastAndClosesTheActivity() {
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+            assertEquals("Please Check Your Intenet Connection", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+        }
     }
 
     @Test
