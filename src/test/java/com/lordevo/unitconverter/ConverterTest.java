@@ -83,8 +83,13 @@ public class ConverterTest {
         return rows;
     }
 
+    static void tap(View page, int button) {
+        page.findViewById(button).performClick();
+        idle();
+    }
+
     @Test
-    public void lengthShowsTheAmountInEveryUnit() {
+    public void basicTabConvertsLengthAndArea() {
         View page = open("Basic", R.id.b1);
         pick(page, "foot");
         type(page, "2");
@@ -93,19 +98,9 @@ public class ConverterTest {
         assertEquals("centimeters=60.96", rows.get(5));
         assertEquals("foot=2.0", rows.get(15));
         assertEquals("inch=24.0", rows.get(20));
-    }
-
-    static void tap(View page, int button) {
-        page.findViewById(button).performClick();
-        idle();
-    }
-
-    @Test
-    public void areaConvertsTheAmountFromASquaredUnit() {
-        View page = open("Basic", R.id.b2);
+        tap(page, R.id.b2);
         pick(page, "cm\u00B2");
-        type(page, "2");
-        List<String> rows = rows(page);
+        rows = rows(page);
         assertEquals(12, rows.size());
         assertEquals("mm\u00B2=200.0", rows.get(0));
         assertEquals("cm\u00B2=2.0", rows.get(1));
