@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -52,8 +53,8 @@ public class AppLauncher {
             }
             screen.append("\nAmount: ").append(((EditText) page.findViewById(R.id.cdata)).getText());
             screen.append("\nUnit: ").append(((Spinner) page.findViewById(R.id.Spinner01)).getSelectedItem());
-            ViewGroup list = (ViewGroup) page.findViewById(R.id.litem);
-            ListAdapter rows = ((android.widget.ListView) list).getAdapter();
+            ListView list = (ListView) page.findViewById(R.id.litem);
+            ListAdapter rows = list.getAdapter();
             for (int i = 0; i < rows.getCount(); i++) {
                 View row = rows.getView(i, null, list);
                 screen.append(String.format("%n  %-20s %s", ((TextView) row.findViewById(R.id.asset)).getText(),
