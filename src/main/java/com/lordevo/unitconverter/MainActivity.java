@@ -119,14 +119,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
-                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
-                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
-                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
-                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
-                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
-                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
-                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+                    String USD = String.valueOf(Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.valueOf(Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.valueOf(Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.valueOf(Double.parseDouble(jsonObject1.getString("AUD")));
+                    String EUR = String.valueOf(Double.parseDouble(jsonObject1.getString("EUR")));
+                    String JPY = String.valueOf(Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("73", "CNY", "USD", USD);
@@ -164,14 +164,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
-                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
-                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
-                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
-                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
-                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
-                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
-                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+                    String USD = String.valueOf(Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.valueOf(Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.valueOf(Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.valueOf(Double.parseDouble(jsonObject1.getString("AUD")));
+                    String EUR = String.valueOf(Double.parseDouble(jsonObject1.getString("EUR")));
+                    String CNY = String.valueOf(Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.valueOf(Double.parseDouble(jsonObject1.getString("JPY")));
+                    String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("64", "CHF", "USD", USD);
@@ -209,14 +209,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
-                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
-                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
-                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
-                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
-                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
-                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
-                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
+                    String USD = String.valueOf(Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.valueOf(Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.valueOf(Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.valueOf(Double.parseDouble(jsonObject1.getString("AUD")));
+                    String EUR = String.valueOf(Double.parseDouble(jsonObject1.getString("EUR")));
+                    String CNY = String.valueOf(Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.valueOf(Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("46", "RUB", "USD", USD);
@@ -252,14 +252,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
-                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
-                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
-                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
-                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
-                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
-                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
-                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+                    String USD = String.valueOf(Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.valueOf(Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.valueOf(Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.valueOf(Double.parseDouble(jsonObject1.getString("AUD")));
+                    String EUR = String.valueOf(Double.parseDouble(jsonObject1.getString("EUR")));
+                    String CNY = String.valueOf(Double.parseDouble(jsonObject1.getString("CNY")));
+                    String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("55", "JPY", "USD", USD);
@@ -297,14 +297,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
-                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
-                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
-                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
-                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
-                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
-                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
-                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+                    String USD = String.valueOf(Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.valueOf(Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.valueOf(Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.valueOf(Double.parseDouble(jsonObject1.getString("AUD")));
+                    String CNY = String.valueOf(Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.valueOf(Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("37", "EUR", "USD", USD);
@@ -342,14 +342,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
-                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
-                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
-                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
-                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
-                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
-                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
-                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+                    String USD = String.valueOf(Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.valueOf(Double.parseDouble(jsonObject1.getString("GBP")));
+                    String INR = String.valueOf(Double.parseDouble(jsonObject1.getString("INR")));
+                    String EUR = String.valueOf(Double.parseDouble(jsonObject1.getString("EUR")));
+                    String CNY = String.valueOf(Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.valueOf(Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("28", "AUD", "USD", USD);
@@ -387,14 +387,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
-                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
-                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
-                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
-                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
-                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
-                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
-                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+                    String USD = String.valueOf(Double.parseDouble(jsonObject1.getString("USD")));
+                    String GBP = String.valueOf(Double.parseDouble(jsonObject1.getString("GBP")));
+                    String EUR = String.valueOf(Double.parseDouble(jsonObject1.getString("EUR")));
+                    String AUD = String.valueOf(Double.parseDouble(jsonObject1.getString("AUD")));
+                    String CNY = String.valueOf(Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.valueOf(Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("19", "INR", "USD", USD);
@@ -432,14 +432,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String USD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("USD")));
-                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
-                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
-                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
-                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
-                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
-                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
-                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+                    String USD = String.valueOf(Double.parseDouble(jsonObject1.getString("USD")));
+                    String EUR = String.valueOf(Double.parseDouble(jsonObject1.getString("EUR")));
+                    String INR = String.valueOf(Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.valueOf(Double.parseDouble(jsonObject1.getString("AUD")));
+                    String CNY = String.valueOf(Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.valueOf(Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("10", "GBP", "USD", USD);
@@ -514,14 +514,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jsonObject1 =  jsonObject.getJSONObject("rates");
-                    String GBP = String.format("%.2f", Double.parseDouble(jsonObject1.getString("GBP")));
-                    String EUR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("EUR")));
-                    String INR = String.format("%.2f", Double.parseDouble(jsonObject1.getString("INR")));
-                    String AUD = String.format("%.2f", Double.parseDouble(jsonObject1.getString("AUD")));
-                    String CNY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CNY")));
-                    String JPY = String.format("%.2f", Double.parseDouble(jsonObject1.getString("JPY")));
-                    String CHF = String.format("%.2f", Double.parseDouble(jsonObject1.getString("CHF")));
-                    String RUB = String.format("%.2f", Double.parseDouble(jsonObject1.getString("RUB")));
+                    String GBP = String.valueOf(Double.parseDouble(jsonObject1.getString("GBP")));
+                    String EUR = String.valueOf(Double.parseDouble(jsonObject1.getString("EUR")));
+                    String INR = String.valueOf(Double.parseDouble(jsonObject1.getString("INR")));
+                    String AUD = String.valueOf(Double.parseDouble(jsonObject1.getString("AUD")));
+                    String CNY = String.valueOf(Double.parseDouble(jsonObject1.getString("CNY")));
+                    String JPY = String.valueOf(Double.parseDouble(jsonObject1.getString("JPY")));
+                    String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
+                    String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
                     currencyLoader.addEntryCmetrofare("1", "USD", "USD", "1");

@@ -146,8 +146,11 @@ public class ConverterTest {
         assertEquals("Currency Data Updated", ShadowToast.getTextOfLatestToast());
         pick(page, "EUR");
         type(page, "2");
-        assertEquals(Arrays.asList("USD=2.42", "GBP=1.78", "INR=153.4", "AUD=3.08", "EUR=2.0", "CNY=15.66",
-                "JPY=270.7", "CHF=2.34", "RUB=138.78"), rows(page));
+        assertEquals(Arrays.asList("USD=2.413", "GBP=1.7836", "INR=153.4", "AUD=3.0812", "EUR=2.0", "CNY=15.6686",
+                "JPY=270.7", "CHF=2.3404", "RUB=138.78"), rows(page));
+        pick(page, "JPY");
+        type(page, "1000");
+        assertEquals("USD=8.913926856298485", rows(page).get(0));
     }
 
     @Test
