@@ -361,7 +361,12 @@ public class f1 extends Fragment {
 	private void setdata(String str) {
 		for (int i=0;i<val.size();i++) {
 			Double localVal = Double.parseDouble(val.get(i));
-			Double clientVal = Double.parseDouble(str);
+			Double clientVal;
+			try {
+				clientVal = Double.parseDouble(str);
+			} catch (NumberFormatException e) {
+				clientVal = 0.0;
+			}
 
 			BigDecimal tsed = BigDecimal.valueOf(localVal*clientVal);
 

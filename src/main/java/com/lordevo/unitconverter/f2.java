@@ -311,7 +311,12 @@ public class f2 extends Fragment {
 
         for (int i = 0; i < val.size(); i++) {
             Double k = Double.parseDouble(val.get(i));
-            Double j = Double.parseDouble(set);
+            Double j;
+            try {
+                j = Double.parseDouble(set);
+            } catch (NumberFormatException e) {
+                j = 0.0;
+            }
             BigDecimal s = BigDecimal.valueOf(k * j);
             val.set(i, String.valueOf(s));
             adapter.notifyDataSetChanged();

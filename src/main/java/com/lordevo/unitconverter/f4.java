@@ -361,7 +361,12 @@ public class f4 extends Fragment {
         {
 
             Double in1 = Double.parseDouble(val.get(i));
-            Double in2 = Double.parseDouble(text2);
+            Double in2;
+            try {
+                in2 = Double.parseDouble(text2);
+            } catch (NumberFormatException e) {
+                in2 = 0.0;
+            }
 
             BigDecimal bdr = BigDecimal.valueOf(in1 * in2);
 

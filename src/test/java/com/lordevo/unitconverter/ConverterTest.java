@@ -169,13 +169,20 @@ public class ConverterTest {
     }
 
     @Test
-    public void anEmptyAmountShowsZeros() {
+    public void anEmptyOrUnfinishedAmountShowsZeros() {
         View page = open("Basic", R.id.b1);
         type(page, "");
         for (String row : rows(page)) {
             assertEquals("0", row.substring(row.indexOf('=') + 1));
         }
         assertEquals(44, rows(page).size());
+        for (String tab : new String[]{"Basic", "Living", "Misc"}) {
+            page = open(tab, R.id.b1);
+            type(page, ".");
+            for (String row : rows(page)) {
+                assertEquals("0.0", row.substring(row.indexOf('=') + 1));
+            }
+        }
     }
 
     @Test
