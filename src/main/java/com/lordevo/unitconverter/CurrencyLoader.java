@@ -24,7 +24,7 @@ public class CurrencyLoader extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public void addEntryCmetrofare(String id, String base, String target, String value) {
+    public void addEntry(String id, String base, String target, String value) {
         ContentValues values = new ContentValues();
         values.put("id", Integer.parseInt(id));
         values.put("base", base);

@@ -129,15 +129,15 @@ public class MainActivity extends AppCompatActivity {
                     String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("73", "CNY", "USD", USD);
-                    currencyLoader.addEntryCmetrofare("74", "CNY", "GBP", GBP);
-                    currencyLoader.addEntryCmetrofare("75", "CNY", "INR", INR);
-                    currencyLoader.addEntryCmetrofare("76", "CNY", "AUD", AUD);
-                    currencyLoader.addEntryCmetrofare("77", "CNY", "EUR", EUR);
-                    currencyLoader.addEntryCmetrofare("78", "CNY", "CNY", "1");
-                    currencyLoader.addEntryCmetrofare("79", "CNY", "JPY", JPY);
-                    currencyLoader.addEntryCmetrofare("80", "CNY", "CHF", CHF);
-                    currencyLoader.addEntryCmetrofare("81", "CNY", "RUB", RUB);
+                    currencyLoader.addEntry("73", "CNY", "USD", USD);
+                    currencyLoader.addEntry("74", "CNY", "GBP", GBP);
+                    currencyLoader.addEntry("75", "CNY", "INR", INR);
+                    currencyLoader.addEntry("76", "CNY", "AUD", AUD);
+                    currencyLoader.addEntry("77", "CNY", "EUR", EUR);
+                    currencyLoader.addEntry("78", "CNY", "CNY", "1");
+                    currencyLoader.addEntry("79", "CNY", "JPY", JPY);
+                    currencyLoader.addEntry("80", "CNY", "CHF", CHF);
+                    currencyLoader.addEntry("81", "CNY", "RUB", RUB);
 
                 } catch (JSONException e) {
                     e.printStackTrace();}
@@ -174,15 +174,15 @@ public class MainActivity extends AppCompatActivity {
                     String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("64", "CHF", "USD", USD);
-                    currencyLoader.addEntryCmetrofare("65", "CHF", "GBP", GBP);
-                    currencyLoader.addEntryCmetrofare("66", "CHF", "INR", INR);
-                    currencyLoader.addEntryCmetrofare("67", "CHF", "AUD", AUD);
-                    currencyLoader.addEntryCmetrofare("68", "CHF", "EUR", EUR);
-                    currencyLoader.addEntryCmetrofare("69", "CHF", "CNY", CNY);
-                    currencyLoader.addEntryCmetrofare("70", "CHF", "JPY", JPY);
-                    currencyLoader.addEntryCmetrofare("71", "CHF", "CHF", "1");
-                    currencyLoader.addEntryCmetrofare("72", "CHF", "RUB", RUB);
+                    currencyLoader.addEntry("64", "CHF", "USD", USD);
+                    currencyLoader.addEntry("65", "CHF", "GBP", GBP);
+                    currencyLoader.addEntry("66", "CHF", "INR", INR);
+                    currencyLoader.addEntry("67", "CHF", "AUD", AUD);
+                    currencyLoader.addEntry("68", "CHF", "EUR", EUR);
+                    currencyLoader.addEntry("69", "CHF", "CNY", CNY);
+                    currencyLoader.addEntry("70", "CHF", "JPY", JPY);
+                    currencyLoader.addEntry("71", "CHF", "CHF", "1");
+                    currencyLoader.addEntry("72", "CHF", "RUB", RUB);
 
                 } catch (JSONException e) {
                     e.printStackTrace();}
@@ -219,15 +219,15 @@ public class MainActivity extends AppCompatActivity {
                     String CHF = String.valueOf(Double.parseDouble(jsonObject1.getString("CHF")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("46", "RUB", "USD", USD);
-                    currencyLoader.addEntryCmetrofare("47", "RUB", "GBP", GBP);
-                    currencyLoader.addEntryCmetrofare("48", "RUB", "INR", INR);
-                    currencyLoader.addEntryCmetrofare("49", "RUB", "AUD", AUD);
-                    currencyLoader.addEntryCmetrofare("50", "RUB", "EUR", EUR);
-                    currencyLoader.addEntryCmetrofare("51", "RUB", "CNY", CNY);
-                    currencyLoader.addEntryCmetrofare("52", "RUB", "JPY", JPY);
-                    currencyLoader.addEntryCmetrofare("53", "RUB", "CHF", CHF);
-                    currencyLoader.addEntryCmetrofare("54", "RUB", "RUB", "1");
+                    currencyLoader.addEntry("46", "RUB", "USD", USD);
+                    currencyLoader.addEntry("47", "RUB", "GBP", GBP);
+                    currencyLoader.addEntry("48", "RUB", "INR", INR);
+                    currencyLoader.addEntry("49", "RUB", "AUD", AUD);
+                    currencyLoader.addEntry("50", "RUB", "EUR", EUR);
+                    currencyLoader.addEntry("51", "RUB", "CNY", CNY);
+                    currencyLoader.addEntry("52", "RUB", "JPY", JPY);
+                    currencyLoader.addEntry("53", "RUB", "CHF", CHF);
+                    currencyLoader.addEntry("54", "RUB", "RUB", "1");
 
                 } catch (JSONException e) {
                     e.printStackTrace();}
@@ -262,15 +262,15 @@ public class MainActivity extends AppCompatActivity {
                     String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("55", "JPY", "USD", USD);
-                    currencyLoader.addEntryCmetrofare("56", "JPY", "GBP", GBP);
-                    currencyLoader.addEntryCmetrofare("57", "JPY", "INR", INR);
-                    currencyLoader.addEntryCmetrofare("58", "JPY", "AUD", AUD);
-                    currencyLoader.addEntryCmetrofare("59", "JPY", "EUR", EUR);
-                    currencyLoader.addEntryCmetrofare("60", "JPY", "CNY", CNY);
-                    currencyLoader.addEntryCmetrofare("61", "JPY", "JPY", "1");
-                    currencyLoader.addEntryCmetrofare("62", "JPY", "CHF", CHF);
-                    currencyLoader.addEntryCmetrofare("63", "JPY", "RUB", RUB);
+                    currencyLoader.addEntry("55", "JPY", "USD", USD);
+                    currencyLoader.addEntry("56", "JPY", "GBP", GBP);
+                    currencyLoader.addEntry("57", "JPY", "INR", INR);
+                    currencyLoader.addEntry("58", "JPY", "AUD", AUD);
+                    currencyLoader.addEntry("59", "JPY", "EUR", EUR);
+                    currencyLoader.addEntry("60", "JPY", "CNY", CNY);
+                    currencyLoader.addEntry("61", "JPY", "JPY", "1");
+                    currencyLoader.addEntry("62", "JPY", "CHF", CHF);
+                    currencyLoader.addEntry("63", "JPY", "RUB", RUB);
 
                 } catch (JSONException e) {
                     e.printStackTrace();}
@@ -307,15 +307,15 @@ public class MainActivity extends AppCompatActivity {
                     String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("37", "EUR", "USD", USD);
-                    currencyLoader.addEntryCmetrofare("38", "EUR", "GBP", GBP);
-                    currencyLoader.addEntryCmetrofare("39", "EUR", "INR", INR);
-                    currencyLoader.addEntryCmetrofare("40", "EUR", "AUD", AUD);
-                    currencyLoader.addEntryCmetrofare("41", "EUR", "EUR", "1");
-                    currencyLoader.addEntryCmetrofare("42", "EUR", "CNY", CNY);
-                    currencyLoader.addEntryCmetrofare("43", "EUR", "JPY", JPY);
-                    currencyLoader.addEntryCmetrofare("44", "EUR", "CHF", CHF);
-                    currencyLoader.addEntryCmetrofare("45", "EUR", "RUB", RUB);
+                    currencyLoader.addEntry("37", "EUR", "USD", USD);
+                    currencyLoader.addEntry("38", "EUR", "GBP", GBP);
+                    currencyLoader.addEntry("39", "EUR", "INR", INR);
+                    currencyLoader.addEntry("40", "EUR", "AUD", AUD);
+                    currencyLoader.addEntry("41", "EUR", "EUR", "1");
+                    currencyLoader.addEntry("42", "EUR", "CNY", CNY);
+                    currencyLoader.addEntry("43", "EUR", "JPY", JPY);
+                    currencyLoader.addEntry("44", "EUR", "CHF", CHF);
+                    currencyLoader.addEntry("45", "EUR", "RUB", RUB);
 
                 } catch (JSONException e) {
                     e.printStackTrace();}
@@ -352,15 +352,15 @@ public class MainActivity extends AppCompatActivity {
                     String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("28", "AUD", "USD", USD);
-                    currencyLoader.addEntryCmetrofare("29", "AUD", "GBP", GBP);
-                    currencyLoader.addEntryCmetrofare("30", "AUD", "INR", INR);
-                    currencyLoader.addEntryCmetrofare("31", "AUD", "AUD", "1");
-                    currencyLoader.addEntryCmetrofare("32", "AUD", "EUR", EUR);
-                    currencyLoader.addEntryCmetrofare("33", "AUD", "CNY", CNY);
-                    currencyLoader.addEntryCmetrofare("34", "AUD", "JPY", JPY);
-                    currencyLoader.addEntryCmetrofare("35", "AUD", "CHF", CHF);
-                    currencyLoader.addEntryCmetrofare("36", "AUD", "RUB", RUB);
+                    currencyLoader.addEntry("28", "AUD", "USD", USD);
+                    currencyLoader.addEntry("29", "AUD", "GBP", GBP);
+                    currencyLoader.addEntry("30", "AUD", "INR", INR);
+                    currencyLoader.addEntry("31", "AUD", "AUD", "1");
+                    currencyLoader.addEntry("32", "AUD", "EUR", EUR);
+                    currencyLoader.addEntry("33", "AUD", "CNY", CNY);
+                    currencyLoader.addEntry("34", "AUD", "JPY", JPY);
+                    currencyLoader.addEntry("35", "AUD", "CHF", CHF);
+                    currencyLoader.addEntry("36", "AUD", "RUB", RUB);
 
                 } catch (JSONException e) {
                     e.printStackTrace();}
@@ -397,15 +397,15 @@ public class MainActivity extends AppCompatActivity {
                     String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("19", "INR", "USD", USD);
-                    currencyLoader.addEntryCmetrofare("20", "INR", "GBP", GBP);
-                    currencyLoader.addEntryCmetrofare("21", "INR", "INR", "1");
-                    currencyLoader.addEntryCmetrofare("22", "INR", "AUD", AUD);
-                    currencyLoader.addEntryCmetrofare("23", "INR", "EUR", EUR);
-                    currencyLoader.addEntryCmetrofare("24", "INR", "CNY", CNY);
-                    currencyLoader.addEntryCmetrofare("25", "INR", "JPY", JPY);
-                    currencyLoader.addEntryCmetrofare("26", "INR", "CHF", CHF);
-                    currencyLoader.addEntryCmetrofare("27", "INR", "RUB", RUB);
+                    currencyLoader.addEntry("19", "INR", "USD", USD);
+                    currencyLoader.addEntry("20", "INR", "GBP", GBP);
+                    currencyLoader.addEntry("21", "INR", "INR", "1");
+                    currencyLoader.addEntry("22", "INR", "AUD", AUD);
+                    currencyLoader.addEntry("23", "INR", "EUR", EUR);
+                    currencyLoader.addEntry("24", "INR", "CNY", CNY);
+                    currencyLoader.addEntry("25", "INR", "JPY", JPY);
+                    currencyLoader.addEntry("26", "INR", "CHF", CHF);
+                    currencyLoader.addEntry("27", "INR", "RUB", RUB);
 
                 } catch (JSONException e) {
                     e.printStackTrace();}
@@ -442,15 +442,15 @@ public class MainActivity extends AppCompatActivity {
                     String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("10", "GBP", "USD", USD);
-                    currencyLoader.addEntryCmetrofare("11", "GBP", "GBP", "1");
-                    currencyLoader.addEntryCmetrofare("12", "GBP", "INR", INR);
-                    currencyLoader.addEntryCmetrofare("13", "GBP", "AUD", AUD);
-                    currencyLoader.addEntryCmetrofare("14", "GBP", "EUR", EUR);
-                    currencyLoader.addEntryCmetrofare("15", "GBP", "CNY", CNY);
-                    currencyLoader.addEntryCmetrofare("16", "GBP", "JPY", JPY);
-                    currencyLoader.addEntryCmetrofare("17", "GBP", "CHF", CHF);
-                    currencyLoader.addEntryCmetrofare("18", "GBP", "RUB", RUB);
+                    currencyLoader.addEntry("10", "GBP", "USD", USD);
+                    currencyLoader.addEntry("11", "GBP", "GBP", "1");
+                    currencyLoader.addEntry("12", "GBP", "INR", INR);
+                    currencyLoader.addEntry("13", "GBP", "AUD", AUD);
+                    currencyLoader.addEntry("14", "GBP", "EUR", EUR);
+                    currencyLoader.addEntry("15", "GBP", "CNY", CNY);
+                    currencyLoader.addEntry("16", "GBP", "JPY", JPY);
+                    currencyLoader.addEntry("17", "GBP", "CHF", CHF);
+                    currencyLoader.addEntry("18", "GBP", "RUB", RUB);
 
                 } catch (JSONException e) {
                     e.printStackTrace();}
@@ -524,15 +524,15 @@ public class MainActivity extends AppCompatActivity {
                     String RUB = String.valueOf(Double.parseDouble(jsonObject1.getString("RUB")));
 
                     CurrencyLoader currencyLoader = new CurrencyLoader(getApplicationContext());
-                    currencyLoader.addEntryCmetrofare("1", "USD", "USD", "1");
-                    currencyLoader.addEntryCmetrofare("2", "USD", "GBP", GBP);
-                    currencyLoader.addEntryCmetrofare("3", "USD", "INR", INR);
-                    currencyLoader.addEntryCmetrofare("4", "USD", "AUD", AUD);
-                    currencyLoader.addEntryCmetrofare("5", "USD", "EUR", EUR);
-                    currencyLoader.addEntryCmetrofare("6", "USD", "CNY", CNY);
-                    currencyLoader.addEntryCmetrofare("7", "USD", "JPY", JPY);
-                    currencyLoader.addEntryCmetrofare("8", "USD", "CHF", CHF);
-                    currencyLoader.addEntryCmetrofare("9", "USD", "RUB", RUB);
+                    currencyLoader.addEntry("1", "USD", "USD", "1");
+                    currencyLoader.addEntry("2", "USD", "GBP", GBP);
+                    currencyLoader.addEntry("3", "USD", "INR", INR);
+                    currencyLoader.addEntry("4", "USD", "AUD", AUD);
+                    currencyLoader.addEntry("5", "USD", "EUR", EUR);
+                    currencyLoader.addEntry("6", "USD", "CNY", CNY);
+                    currencyLoader.addEntry("7", "USD", "JPY", JPY);
+                    currencyLoader.addEntry("8", "USD", "CHF", CHF);
+                    currencyLoader.addEntry("9", "USD", "RUB", RUB);
                 } catch (JSONException e) {
                     e.printStackTrace();}
 
