@@ -52,16 +52,16 @@ public class f1 extends Fragment {
 			@Nullable
 			ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.f1, container, false);
-		Intcomponent(v);
+		initComponent(v);
 		arrayinit();
-		intidata();
+		initData();
 		eventset();
 
 		return v;
 
 	}
 
-	private void Intcomponent(View v) {
+	private void initComponent(View v) {
 		cdata = (EditText) v.findViewById(R.id.cdata);
 		b1 = (Button) v.findViewById(R.id.b1);
 		b2 = (Button) v.findViewById(R.id.b2);
@@ -98,7 +98,7 @@ public class f1 extends Fragment {
 
 	}
 
-	private void intidata() {
+	private void initData() {
 		b1.setText("Length");
 		b2.setText("Area");
 		b3.setText("Weight");
@@ -387,7 +387,7 @@ public class f1 extends Fragment {
 	}
 
 	private void dataset(Integer uset, String text) {
-		displayLits1(1,uset,text);
+		displayList(1,uset,text);
 		String str = cdata.getText().toString();
 		if(str.equals("")){
 			setdata("1");
@@ -399,7 +399,7 @@ public class f1 extends Fragment {
 
 
 	}
-	private void displayLits1(int tnum,int uset,String text) {
+	private void displayList(int tnum,int uset,String text) {
 		val.clear();
 		dbHelper.opendb();
 		Cursor cr = dbHelper.Viewunit(tnum,uset,text);

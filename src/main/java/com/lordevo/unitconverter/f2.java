@@ -50,14 +50,14 @@ public class f2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.f2, container, false);
-        Intcomponent(rootView);
+        initComponent(rootView);
         arrayinit();
-        intidata();
+        initData();
         eventset();
         return rootView;
     }
 
-    private void Intcomponent(View rootView) {
+    private void initComponent(View rootView) {
 
         cdata = (EditText) rootView.findViewById(R.id.cdata);
         b1 = (Button) rootView.findViewById(R.id.b1);
@@ -76,7 +76,7 @@ public class f2 extends Fragment {
         arraySpinner4 = new String[]{"USD", "GBP", "INR", "AUD", "EUR", "CNY", "JPY", "CHF", "RUB"};
     }
 
-    private void intidata() {
+    private void initData() {
         b1.setText("Temp");
         b2.setText("Time");
         b3.setText("Speed");
@@ -334,7 +334,7 @@ public class f2 extends Fragment {
     }
 
     private void dataset(Integer Get, String value) {
-        displayLits1(2, Get, value);
+        displayList(2, Get, value);
         String set = cdata.getText().toString();
         if (set.equals("")) {
             setdata("1");
@@ -374,7 +374,7 @@ public class f2 extends Fragment {
 
     }
 
-    private void displayLits1(int dimensionCode, int opid, String unit) {
+    private void displayList(int dimensionCode, int opid, String unit) {
 
         val.clear();
         dbHelper.opendb();

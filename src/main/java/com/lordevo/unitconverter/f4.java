@@ -46,14 +46,14 @@ public class f4 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.f4, container, false);
-        Intcomponent(rootView);
+        initComponent(rootView);
         arrayinit();
-        intidata();
+        initData();
         eventset();
         return rootView;
     }
 
-    private void Intcomponent(View r)
+    private void initComponent(View r)
     {
         cdata = (EditText) r.findViewById(R.id.cdata);
         b1=(Button)r.findViewById(R.id.b1);
@@ -82,7 +82,7 @@ public class f4 extends Fragment {
 
     }
 
-    private void intidata()
+    private void initData()
     {
         b1.setText("Angle");
         b2.setText("Data");
@@ -391,7 +391,7 @@ public class f4 extends Fragment {
     }
     private void dataset(Integer oset,String arg)
     {
-        displayLits1(4,oset,arg);
+        displayList(4,oset,arg);
         String uval= cdata.getText().toString();
         if (uval.equals(""))
         {
@@ -406,7 +406,7 @@ public class f4 extends Fragment {
 
     }
 
-    private void displayLits1(int table,int oset,String arg)
+    private void displayList(int table,int oset,String arg)
     {
         val.clear();
         dbHelper.opendb();
