@@ -328,8 +328,8 @@ public class f1 extends Fragment {
 
 			@Override
 			public void onLongItemClick(View view, final int position) {
-				TextView tesd = (TextView) view.findViewById(R.id.asset);
-				String assets =  tesd.getText().toString();
+				TextView assetView = (TextView) view.findViewById(R.id.asset);
+				String assets =  assetView.getText().toString();
 				s.setSelection(getIndex(s,assets));
 				dataset(uset, assets);
 				rlist.scrollToPosition(position);
@@ -368,11 +368,11 @@ public class f1 extends Fragment {
 				clientVal = 0.0;
 			}
 
-			BigDecimal tsed = BigDecimal.valueOf(localVal*clientVal);
+			BigDecimal result = BigDecimal.valueOf(localVal*clientVal);
 
 
 
-			val.set(i,tsed+"");
+			val.set(i,result+"");
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -317,8 +317,8 @@ public class f2 extends Fragment {
             } catch (NumberFormatException e) {
                 j = 0.0;
             }
-            BigDecimal s = BigDecimal.valueOf(k * j);
-            val.set(i, String.valueOf(s));
+            BigDecimal result = BigDecimal.valueOf(k * j);
+            val.set(i, String.valueOf(result));
             adapter.notifyDataSetChanged();
         }
 
@@ -333,8 +333,8 @@ public class f2 extends Fragment {
         }
     }
 
-    private void dataset(Integer Get, String value) {
-        displayList(2, Get, value);
+    private void dataset(Integer opid, String value) {
+        displayList(2, opid, value);
         String set = cdata.getText().toString();
         if (set.equals("")) {
             setdata("1");
@@ -374,11 +374,11 @@ public class f2 extends Fragment {
 
     }
 
-    private void displayList(int dimensionCode, int opid, String unit) {
+    private void displayList(int table, int opid, String unit) {
 
         val.clear();
         dbHelper.opendb();
-        Cursor c = dbHelper.Viewunit(dimensionCode, opid, unit);
+        Cursor c = dbHelper.Viewunit(table, opid, unit);
         c.moveToFirst();
         if (c.moveToFirst()) {
             try {

@@ -382,12 +382,12 @@ public class f4 extends Fragment {
 
 
 
-    public static Double round(Double text2, int places) {
+    public static Double round(Double value, int places) {
         if (places < 0) throw new IllegalArgumentException();
 
         long factor = (long) Math.pow(10, places);
-        double tmp = Math.round(text2 * factor);
-        return (double) tmp / factor;
+        double tmp = Math.round(value * factor);
+        return tmp / factor;
     }
     private void dataset(Integer oset,String arg)
     {
