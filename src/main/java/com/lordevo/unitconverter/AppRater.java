@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 public class AppRater {
 
@@ -54,7 +55,7 @@ public class AppRater {
         long launches = prefs.getLong(LAUNCHES, 0) + 1;
         long firstLaunch = prefs.getLong(FIRST_LAUNCH, now);
         prefs.edit().putLong(LAUNCHES, launches).putLong(FIRST_LAUNCH, firstLaunch).apply();
-        if (launches >= launchesBeforePrompt && now >= firstLaunch + daysBeforePrompt * 24L * 60 * 60 * 1000) {
+        if (launches >= launchesBeforePrompt && now >= firstLaunch + daysBeforePrompt * DateUtils.DAY_IN_MILLIS) {
             new AlertDialog.Builder(context)
                     .setTitle(title)
                     .setMessage(message)
