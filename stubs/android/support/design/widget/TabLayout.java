@@ -1,8 +1,12 @@
 // Stand-in for the Android design support library's TabLayout (not on Maven Central):
-// a row of tabs, one per pager page; tapping a tab shows its page and the selected tab follows the page.
+// a row of tabs, one per pager page; tapping a tab shows its page and the selected tab, in bold black,
+// follows the page.
 package android.support.design.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -23,6 +27,8 @@ public class TabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{Color.BLACK, Color.GRAY}));
             tab.setPadding(0, 24, 0, 24);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -51,7 +57,9 @@ public class TabLayout extends LinearLayout {
 
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == position);
+            TextView tab = (TextView) getChildAt(i);
+            tab.setSelected(i == position);
+            tab.setTypeface(null, i == position ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 }
