@@ -1,8 +1,9 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service): an empty banner of the asked height
+// Stand-in for the Facebook Audience Network SDK (an ad service): a plain grey banner of the asked height
 // that serves no real ad.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View implements Ad {
@@ -12,6 +13,7 @@ public class AdView extends View implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.adSize = adSize;
+        setBackgroundColor(Color.LTGRAY);
     }
 
     public void loadAd() {
