@@ -4,7 +4,6 @@
 package android.support.design.widget;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
@@ -27,8 +26,6 @@ public class TabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                    new int[]{Color.BLACK, Color.GRAY}));
             tab.setPadding(0, 24, 0, 24);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -59,6 +56,7 @@ public class TabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             tab.setSelected(i == position);
+            tab.setTextColor(i == position ? Color.BLACK : Color.GRAY);
             tab.setTypeface(null, i == position ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
